@@ -5,6 +5,7 @@ import intrinsics.Guards;
 import androidx.lifecycle.E_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class InitializerViewModelFactory implements ViewModelProvider.Factory {
     private final ViewModelInitializer[] initializers;

@@ -1,0 +1,19 @@
+// Stand-in for Google Play services' LocationResult: the locations of one update.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import java.util.List;
+
+public final class LocationResult {
+    private final List<Location> locations;
+
+    public LocationResult(List<Location> locations) {
+        this.locations = locations;
+    }
+
+    /** The last location, or null. */
+    public Location d() {
+        return locations.isEmpty() ? null : locations.get(locations.size() - 1);
+    }
+}

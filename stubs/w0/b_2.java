@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's initialization status.
+package w0;
+
+public final class b_2 {
+}
