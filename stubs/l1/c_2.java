@@ -174,8 +174,4 @@ public class c_2 {
     public View getInfoWindow() {
         return infoWindow;
     }
-
-    public n1.d_2 getInfoWindowMarker() {
-        return infoWindowMarker;
-    }
 }

@@ -1,19 +1,21 @@
 package intrinsics;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
- * The null and equality checks the library pieces use, handed on to kotlin-stdlib.
+ * The null and equality checks the library pieces use.
  */
 public final class Guards {
     private Guards() {
     }
 
     public static void checkNotNullParameter(Object value, String paramName) {
-        Intrinsics.checkNotNullParameter(value, paramName);
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + paramName);
+        }
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
+        return Objects.equals(first, second);
     }
 }
