@@ -1,6 +1,5 @@
 package viewmodel.init;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -8,15 +7,13 @@ import java.util.Map;
  * ViewModelProvider and its factories take them.
  */
 public abstract class CreationExtras extends androidx.lifecycle.viewmodel.CreationExtras {
-    private final Map map = new LinkedHashMap();
-
     public final Map getMap() {
-        return map;
+        return getMap$lifecycle_viewmodel_release();
     }
 
     @Override
     public Object get(Key key) {
-        return map.get(key);
+        return getMap().get(key);
     }
 
     /**

@@ -38,6 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
     public static class Counter extends ViewModel {
+        final Object name;
+
+        Counter(Object name) {
+            this.name = name;
+        }
     }
 
     public static class Other extends ViewModel {
@@ -46,10 +51,16 @@ public class LibraryPiecesTest {
     @Test
     public void factoryCreatesViewModelsFromItsInitializersOnly() {
         ViewModelInitializerBuilder builder = new ViewModelInitializerBuilder();
-        builder.addInitializer(new KotlinClass(Counter.class), extras -> new Counter());
+        CreationExtras.Key<String> name = new CreationExtras.Key<String>() {
+        };
+        builder.addInitializer(new KotlinClass(Counter.class),
+                extras -> new Counter(((androidx.lifecycle.viewmodel.CreationExtras) extras).get(name)));
         ViewModelProvider.Factory factory = builder.build();
-        ViewModelProvider provider = new ViewModelProvider(new ViewModelStore(), factory);
+        MutableCreationExtras extras = new MutableCreationExtras();
+        extras.put(name, "Camino");
+        ViewModelProvider provider = new ViewModelProvider(new ViewModelStore(), factory, extras);
         Counter counter = provider.get(Counter.class);
+        assertEquals("Camino", counter.name);
         assertSame(counter, provider.get(Counter.class));
 
         IllegalArgumentException missing = assertThrows(IllegalArgumentException.class, () -> provider.get(Other.class));
