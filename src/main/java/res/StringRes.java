@@ -12,6 +12,7 @@ public final class StringRes {
     public static final int Configuracion = R.string.Configuracion;
     public static final int LatMaxMin = R.string.LatMaxMin;
     public static final int LonMaxMin = R.string.LonMaxMin;
+    public static final int busquedaFallida = R.string.busquedaFallida;
     public static final int clipBoard = R.string.clipBoard;
     public static final int decimalLabel = R.string.decimalLabel;
     public static final int direccionNoValida = R.string.direccionNoValida;

@@ -124,7 +124,8 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     private l1.c_2 googleMap;
 
     /**
-     * Stays null until an info window has been built for a marker.
+     * Null until an info window has been built for a marker, and again once the markers are
+     * removed to place new ones.
      */
     LatLng selectedLatLng;
 
@@ -281,7 +282,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     private void loadMapFragment() {
 
         // Once googleMap is assigned this method does nothing. setupMap runs here only when the
-        // map is already set by the time G1 returns.
+        // map is already set by the time G1 returns; otherwise f(map) runs it.
         if (googleMap == null) {
             SupportMapFragment mapFragment =
                     (SupportMapFragment) getSupportFragmentManager()
@@ -307,6 +308,11 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
                         Log.i(TAG, "All location settings are satisfied.");
                         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(MapsActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 34);
+                            // Updates need the permission, so this tap ends here and the next one
+                            // starts them once it is granted.
+                            trackingLocation = false;
+                            locationButton.setImageResource(DrawableRes.locationOff);
+                            return;
                         }
                         // All location settings are satisfied.
                         // The client can initialize location requests here.
@@ -337,7 +343,8 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
                                 try {
                                     // Show the dialog by calling startResolutionForResult(), and check the result in onActivityResult().
                                     R0.g_2 rae = (R0.g_2) e;
-                                    rae.c(MapsActivity.this, 1);
+                                    // Request code 2 keeps the answer apart from the favourites list's 1.
+                                    rae.c(MapsActivity.this, 2);
                                 } catch (IntentSender.SendIntentException sie) {
                                     Log.i(TAG, "PendingIntent unable to execute request.");
                                 }
@@ -393,6 +400,18 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
     }
 
+    /**
+     * Builds the current marker's info contents, without leaving its window open, when none has
+     * been built since the markers were last replaced. Share, copy, Maps and the favourite label
+     * read them.
+     */
+    private void buildSelection() {
+        if (selectedLatLng == null) {
+            marker.b();
+            marker.c();
+        }
+    }
+
     public void stopTracking() {
         stopLocationUpdates();
     }
@@ -415,8 +434,15 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         if (lngInput.getText().length() == 0) {
             lngInput.setText("0");
         }
-        float lat = Float.parseFloat(latInput.getText().toString());
-        float lng = Float.parseFloat(lngInput.getText().toString());
+        float lat;
+        float lng;
+        try {
+            lat = Float.parseFloat(latInput.getText().toString());
+            lng = Float.parseFloat(lngInput.getText().toString());
+        } catch (NumberFormatException e) {
+            // A lone sign or dot is no number: the dialog stays open and nothing is saved.
+            return false;
+        }
 
         // Latitude is accepted from -85 to 85 inclusive.
         if ((lat > 85) || (lat < -85)) {
@@ -445,21 +471,24 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     }
 
     /**
-     * Only buttons still marked "S" are recolored. The callers rely on this to spare the button
-     * they have just turned on.
+     * Only buttons still marked "S" are recolored and unbolded. The callers rely on this to spare
+     * the button they have just turned on.
      */
     public void resetButtonColors() {
         if (satelliteState.equals("S")) {
             satelliteButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
+            satelliteButton.setTypeface(null, Typeface.NORMAL);
             satelliteState = "N";
         }
 
         if (terrainState.equals("S")) {
             terrainButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
+            terrainButton.setTypeface(null, Typeface.NORMAL);
             terrainState = "N";
         }
         if (hybridState.equals("S")) {
             hybridButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
+            hybridButton.setTypeface(null, Typeface.NORMAL);
             hybridState = "N";
         }
 
@@ -656,9 +685,9 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
                 View v = getLayoutInflater().inflate(LayoutRes.custom_info_contents, null);
 
-                // selectedLatLng is only assigned here. buildShareText, saveFavorite and
-                // etiquetarFav read it, so they depend on this view having been built at least
-                // once.
+                // selectedLatLng is only set here (placing new markers clears it). buildShareText,
+                // saveFavorite and etiquetarFav read it, so they depend on this view having been
+                // built for a marker still on the map, which buildSelection sees to.
                 selectedLatLng = marker.a();
 
                 // These fields now point at the views of the most recently built contents. The
@@ -739,11 +768,12 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
             }
         });
 
+        setupMap();
     }
 
     //borra los marcadores anteriores, pone un marcador en las coordenadas que se introducen como parámetro y mueve la cámara a dicha ubicación
     public void placeMarker(LatLng latLng) {
-        if (marker != null) {googleMap.d();}
+        if (marker != null) {googleMap.d(); selectedLatLng = null;}
 
         n1.e_2 markerOptions = new n1.e_2()
                 .q(latLng);
@@ -869,12 +899,16 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The location settings were met in their dialog: check them again, which starts the updates.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            checkLocationSettings();
+        }
         //podemos comprobar el requestCode para determinar la operación que se pidió cuando se envió el resultado
         if (requestCode == 1 && resultCode == RESULT_OK) {
 
             if (data.getStringExtra("favorito") != null) {
 
-                if (marker != null) { googleMap.d();}
+                if (marker != null) { googleMap.d(); selectedLatLng = null;}
 
                 // The extra is read as a list of favorite indices. Brackets and whitespace are
                 // stripped and the rest is split on commas, so "[0, 2, 5]" becomes "0,2,5" and
@@ -1034,6 +1068,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     }
 
     public void copiarPortapapeles(View view) {
+        buildSelection();
         ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Copied Text", shareText);
         clipboard.setPrimaryClip(clip);
@@ -1041,6 +1076,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     }
 
     public void etiquetarFav(View view) {
+        buildSelection();
         settingsDialog.setContentView(LayoutRes.label_dialog);
         settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, DrawableRes.favoriteAdd);
         settingsDialog.setTitle(getString(StringRes.nombreFavorito));
@@ -1087,8 +1123,10 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     }
 
     public void googleMaps(View view) {
-        // Depends on coordsText, which is set only once an info window has been built.
-        String uriText = "http://maps.google.com/maps?q=" + coordsText.getText().toString() + "(etiqueta)&iwloc=A&hl=es";
+        // Like the share link, it uses selectedLatLng, so the point is there when the decimal row
+        // is hidden.
+        buildSelection();
+        String uriText = "http://maps.google.com/maps?q=" + roundCoordinate(selectedLatLng.e, 6) + ", " + roundCoordinate(selectedLatLng.f, 6) + "(etiqueta)&iwloc=A&hl=es";
         Uri uri = Uri.parse(uriText);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
@@ -1260,6 +1298,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
                 } catch (IOException e) {
                     // handle exception
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getResources().getText(StringRes.busquedaFallida), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1322,6 +1361,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
                     } catch (IOException e) {
                         // handle exception
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), getResources().getText(StringRes.busquedaFallida), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -1339,6 +1379,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
                 // Rebuilt on every tap so the shared text follows the current toggles and the last
                 // info window built.
+                buildSelection();
                 buildShareText();
 
                 Intent share = new Intent(Intent.ACTION_SEND);

@@ -299,12 +299,35 @@ public class MapsActivityTest {
     }
 
     @Test
+    public void myLocationWithoutPermissionAsksForItAndTheNextTapFollows() {
+        activity = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        idle();
+        map = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+        LocationManager manager = locationManager(true, true);
+        click(R.id.my_location);
+        assertEquals(34, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertTrue(shows(R.id.my_location, R.drawable.location_off));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(R.id.my_location);
+        shadowOf(manager).simulateLocation(location(43.26, -2.93));
+        idle();
+        assertAt(43.26, -2.93, onlyMarker().a());
+    }
+
+    @Test
     public void locationSettingsThatCantBeMetAreReported() {
         start();
         locationManager(false, true);
         click(R.id.my_location);
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        // Once the user switches location on, the settings screen's answer starts the updates.
+        LocationManager manager = locationManager(true, true);
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(manager).simulateLocation(location(43.26, -2.93));
+        idle();
+        assertAt(43.26, -2.93, onlyMarker().a());
 
         locationManager(true, false);
         click(R.id.my_location);
@@ -325,6 +348,26 @@ public class MapsActivityTest {
     }
 
     @Test
+    public void actionsTakeTheCurrentMarkerThoughItsInfoWindowWasNeverOpened() {
+        start();
+        click(R.id.shareButton);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Decimal:  0.0, 0.0 \n"));
+        assertNull(map.getInfoWindow());
+
+        map.tap(new LatLng(10, 20));
+        clickText(activity.getString(R.string.copiar));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("10.0, 20.0\n"));
+        map.tapMarker(onlyMarker());
+        assertNotNull(map.getInfoWindow());
+
+        map.tap(new LatLng(-5, 7));
+        clickText(activity.getString(R.string.favorito));
+        assertEquals("-5.0, 7.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.favDecimal)).getText().toString());
+    }
+
+    @Test
     public void copyPutsTheInfoWindowTextsOnTheClipboard() {
         showMadrid();
         clickText(activity.getString(R.string.copiar));
@@ -342,6 +385,12 @@ public class MapsActivityTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://maps.google.com/maps?q=40.416775, -3.70379(etiqueta)&iwloc=A&hl=es",
                 view.getData().toString());
+
+        prefs("MyPrefConfig").edit().putBoolean("DecConfig", false).commit();
+        showMadrid();
+        clickText(activity.getString(R.string.abrirMaps));
+        assertEquals("http://maps.google.com/maps?q=40.416775, -3.70379(etiqueta)&iwloc=A&hl=es",
+                shadowOf(activity).getNextStartedActivity().getData().toString());
     }
 
     @Test
