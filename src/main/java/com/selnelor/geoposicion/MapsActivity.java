@@ -58,10 +58,23 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import geo.utm.PlaceSuggestion;
 import geo.utm.PlaceSuggestionAdapter;
@@ -73,11 +86,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k1.k_2;
-
 import q0.j_2;
-
-import s1.i_2;
 
 /**
  * Map screen that places a marker and shows its position in decimal, DMS, UTM and MGRS. It keeps
@@ -113,14 +122,14 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     String terrainState = "N";
 
     private Location lastLocation;
-    private k1.d_2 locationCallback;
+    private LocationCallback locationCallback;
     private Boolean locationEnabled;
 
     private String lastUpdateTime;
-    private k1.b_2 fusedLocationClient;
-    private k_2 settingsClient;
+    private FusedLocationProviderClient fusedLocationClient;
+    private SettingsClient settingsClient;
     private LocationRequest locationRequest;
-    private k1.f_2 settingsRequest;
+    private LocationSettingsRequest settingsRequest;
     private l1.c_2 googleMap;
 
     /**
@@ -209,17 +218,17 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
     //callback that receives the location updates
     private void createLocationCallback() {
-        locationCallback = new k1.d_2() {
+        locationCallback = new LocationCallback() {
             //we define the onLocationResult() callback that receives notifications whenever the device location changes
             //location has changed, it provides you with the new location as a Location object.
             //To receive this notification, you call requestLocationUpdates(),
             //and you receive the notification back in onLocationResult()
             @Override
-            public void b(LocationResult locationResult) {
-                super.b(locationResult);
+            public void onLocationResult(LocationResult locationResult) {
+                super.onLocationResult(locationResult);
                 // Each result replaces the stored location. The time is formatted in the default
                 // locale's time style.
-                lastLocation = locationResult.d();
+                lastLocation = locationResult.getLastLocation();
                 lastUpdateTime = DateFormat.getTimeInstance().format(new Date());
                 showLastLocation();
             }
@@ -295,16 +304,17 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     }
 
     private void buildSettingsRequest() {
-        k1.f_2.a_2 builder = new k1.f_2.a_2();
-        builder.a(locationRequest);
-        settingsRequest = builder.b();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(locationRequest);
+        settingsRequest = builder.build();
     }
 
     private void checkLocationSettings() {
         settingsClient
-                .d(settingsRequest)
-                .g(MapsActivity.this, new s1.g_2() {
-                    public void onSettingsSatisfied(k1.g_2 locationSettingsResponse) {
+                .checkLocationSettings(settingsRequest)
+                .addOnSuccessListener(MapsActivity.this, new OnSuccessListener<LocationSettingsResponse>() {
+                    @Override
+                    public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                         Log.i(TAG, "All location settings are satisfied.");
                         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(MapsActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 34);
@@ -317,40 +327,33 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
                         // All location settings are satisfied.
                         // The client can initialize location requests here.
                         //noinspection MissingPermission
-                        fusedLocationClient.c(locationRequest, locationCallback, Looper.myLooper());
+                        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper());
                         // Shows the last stored location at once if one has already arrived.
                         // Otherwise nothing is shown until the callback fires.
                         refreshLocation();
                     }
-
-                    @Override
-                    public void b(Object response) {
-                        // Generic entry point that casts the response and forwards it to
-                        // onSettingsSatisfied.
-                        onSettingsSatisfied((k1.g_2) response);
-                    }
                 })
-                .e(MapsActivity.this, new s1.f_2() {
+                .addOnFailureListener(MapsActivity.this, new OnFailureListener() {
                     @Override
-                    public void c(Exception e) {
-                        int statusCode = ((R0.b_2) e).b();
+                    public void onFailure(Exception e) {
+                        int statusCode = ((ApiException) e).getStatusCode();
                         // Any status code other than these two ends with no action.
                         // trackingLocation stays true and the button keeps its searching icon.
                         switch (statusCode) {
                             // resolution required
-                            case 6:
+                            case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                                 Log.i(TAG, "Location settings are not satisfied. Attempting to upgrade location settings ");
                                 try {
                                     // Show the dialog by calling startResolutionForResult(), and check the result in onActivityResult().
-                                    R0.g_2 rae = (R0.g_2) e;
+                                    ResolvableApiException rae = (ResolvableApiException) e;
                                     // Request code 2 keeps the answer apart from the favourites list's 1.
-                                    rae.c(MapsActivity.this, 2);
+                                    rae.startResolutionForResult(MapsActivity.this, 2);
                                 } catch (IntentSender.SendIntentException sie) {
                                     Log.i(TAG, "PendingIntent unable to execute request.");
                                 }
                                 break;
                             // settings change unavailable
-                            case 8502:
+                            case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                                 String errorMessage = "Location settings are inadequate, and cannot be " +
                                         "fixed here. Fix in Settings.";
                                 Log.e(TAG, errorMessage);
@@ -368,11 +371,11 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
         // Sets the desired interval for active location updates. This interval is inexact.
-        locationRequest.q(10000);
+        locationRequest.setInterval(10000);
         // Sets the fastest rate for active location updates. This interval is exact, and your application will never receive updates more frequently than this value
-        locationRequest.p(5000);
+        locationRequest.setFastestInterval(5000);
         //100 (high accuracy) indicates the most precise location possible
-        locationRequest.r(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     private void refreshLocation() {
@@ -417,10 +420,10 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     }
 
     private void stopLocationUpdates() {
-        fusedLocationClient.b(locationCallback)
-                .b(this, new s1.e_2() {
+        fusedLocationClient.removeLocationUpdates(locationCallback)
+                .addOnCompleteListener(this, new OnCompleteListener<Void>() {
                     @Override
-                    public void a(i_2 task) {
+                    public void onComplete(Task<Void> task) {
                         locationEnabled = false;
                     }
                 });
@@ -1215,8 +1218,8 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         locationEnabled = false;
         lastUpdateTime = "";
         // Initialize the FusedLocationClient.
-        fusedLocationClient = k1.e_2.a(this);
-        settingsClient = k1.e_2.b(this);
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        settingsClient = LocationServices.getSettingsClient(this);
         createLocationCallback();
         createLocationRequest();
         buildSettingsRequest();

@@ -325,6 +325,7 @@ public class MapsActivityTest {
         // Once the user switches location on, the settings screen's answer starts the updates.
         LocationManager manager = locationManager(true, true);
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        idle();
         shadowOf(manager).simulateLocation(location(43.26, -2.93));
         idle();
         assertAt(43.26, -2.93, onlyMarker().a());

@@ -2,21 +2,23 @@
 package com.google.android.gms.location;
 
 public final class LocationRequest {
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
     long interval = 3600000;
     long fastestInterval = 600000;
     int priority = 102;
 
-    public LocationRequest q(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    public LocationRequest p(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    public LocationRequest r(int value) {
+    public LocationRequest setPriority(int value) {
         priority = value;
         return this;
     }
