@@ -69,8 +69,13 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -90,10 +95,10 @@ import q0.j_2;
 
 /**
  * Map screen that places a marker and shows its position in decimal, DMS, UTM and MGRS. It keeps
- * favorites and settings in SharedPreferences, and f(map) receives the map and wires its
+ * favorites and settings in SharedPreferences, and onMapReady(map) receives the map and wires its
  * listeners.
  */
-public class MapsActivity extends FragmentActivity implements l1.e_2 {
+public class MapsActivity extends FragmentActivity implements OnMapReadyCallback {
 
     private static final String TAG = MapsActivity.class.getSimpleName();
 
@@ -130,7 +135,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     private SettingsClient settingsClient;
     private LocationRequest locationRequest;
     private LocationSettingsRequest settingsRequest;
-    private l1.c_2 googleMap;
+    private GoogleMap googleMap;
 
     /**
      * Null until an info window has been built for a marker, and again once the markers are
@@ -193,7 +198,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     /**
      * Null until the first placeMarker call. After that it holds the last marker added.
      */
-    n1.d_2 marker = null;
+    Marker marker = null;
 
     /**
      * zoomedIn chooses the next zoom step, and trackingLocation chooses whether the next tap
@@ -276,10 +281,10 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     }
 
     private void setupMap() {
-        googleMap.m(0, 120, 0, 46);
+        googleMap.setPadding(0, 120, 0, 46);
 
         try {
-            googleMap.m(0, 120, 0, 46);
+            googleMap.setPadding(0, 120, 0, 46);
             configureUiControls();
             setBuildingsEnabled();
             configureUiSettings();
@@ -291,12 +296,12 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     private void loadMapFragment() {
 
         // Once googleMap is assigned this method does nothing. setupMap runs here only when the
-        // map is already set by the time G1 returns; otherwise f(map) runs it.
+        // map is already set by the time getMapAsync returns; otherwise onMapReady runs it.
         if (googleMap == null) {
             SupportMapFragment mapFragment =
                     (SupportMapFragment) getSupportFragmentManager()
                             .findFragmentById(IdRes.map);
-            mapFragment.G1(this);
+            mapFragment.getMapAsync(this);
             if (googleMap != null) {
                 setupMap();
             }
@@ -389,11 +394,11 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
             if ((ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                googleMap.j(true);
+                googleMap.setMyLocationEnabled(true);
 
             }
 
-            googleMap.e().c(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
 
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
             placeMarker(latLng);
@@ -410,8 +415,8 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
      */
     private void buildSelection() {
         if (selectedLatLng == null) {
-            marker.b();
-            marker.c();
+            marker.showInfoWindow();
+            marker.hideInfoWindow();
         }
     }
 
@@ -647,7 +652,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
             // The link uses selectedLatLng rounded to 6 places rather than coordsText, so it
             // appears even when the decimal row is hidden. For example, 40.4167754,-3.7037902
             // becomes 40.416775,-3.70379.
-            String gMapsCoordinates = roundCoordinate(selectedLatLng.e, 6) + "," + roundCoordinate(selectedLatLng.f, 6);
+            String gMapsCoordinates = roundCoordinate(selectedLatLng.latitude, 6) + "," + roundCoordinate(selectedLatLng.longitude, 6);
             googleMapsLabel = "Google Maps:";
             googleMapsSection = googleMapsLabel + "  " + "http://maps.google.com/maps?q=" + gMapsCoordinates + "\n ";
         }
@@ -657,17 +662,17 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     }
 
     @Override
-    public void f(l1.c_2 map) {
+    public void onMapReady(GoogleMap map) {
 
         googleMap = map;
 
-        googleMap.m(0, 120, 0, 120);
+        googleMap.setPadding(0, 120, 0, 120);
 
         // Set a listener for clicks on the map.
-        googleMap.k(
-                new l1.c_2.c_3() {
+        googleMap.setOnMapClickListener(
+                new GoogleMap.OnMapClickListener() {
                     @Override
-                    public void a(LatLng latLng) {
+                    public void onMapClick(LatLng latLng) {
                         placeMarker(latLng);
                     }
                 }
@@ -675,23 +680,23 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
         applyPreferences();
 
-        googleMap.h(new l1.c_2.b_2() {
+        googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(final n1.d_2 marker) {
+            public View getInfoWindow(final Marker marker) {
                 return null;
             }
 
             //Se usará el null para que utilice la ventana de info por defecto
 
             @Override
-            public View b(final n1.d_2 marker) {
+            public View getInfoContents(final Marker marker) {
 
                 View v = getLayoutInflater().inflate(LayoutRes.custom_info_contents, null);
 
                 // selectedLatLng is only set here (placing new markers clears it). buildShareText,
                 // saveFavorite and etiquetarFav read it, so they depend on this view having been
                 // built for a marker still on the map, which buildSelection sees to.
-                selectedLatLng = marker.a();
+                selectedLatLng = marker.getPosition();
 
                 // These fields now point at the views of the most recently built contents. The
                 // share, copy and Google Maps actions read whatever text they hold.
@@ -709,14 +714,14 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
                 if (showDecimal) {
                     coordsRow.setVisibility(View.VISIBLE);
-                    coordsText.setText((roundCoordinate(selectedLatLng.e,6)) + ", " + (roundCoordinate(selectedLatLng.f,6)));
+                    coordsText.setText((roundCoordinate(selectedLatLng.latitude,6)) + ", " + (roundCoordinate(selectedLatLng.longitude,6)));
                 } else {
                     coordsRow.setVisibility(View.GONE);
                 }
 
                 if (showDms) {
                     dmsRow.setVisibility(View.VISIBLE);
-                    dmsText.setText(UtmCoordinates.formatLatLon(selectedLatLng.e, selectedLatLng.f));
+                    dmsText.setText(UtmCoordinates.formatLatLon(selectedLatLng.latitude, selectedLatLng.longitude));
                 } else {
                     dmsRow.setVisibility(View.GONE);
                 }
@@ -724,13 +729,13 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
                     utmRow.setVisibility(View.VISIBLE);
                     // toUtm takes floats, so the coordinates are narrowed here, while the MGRS
                     // call below keeps doubles.
-                    utmText.setText(utmCoordinates.toUtm((float) selectedLatLng.e, (float) selectedLatLng.f));
+                    utmText.setText(utmCoordinates.toUtm((float) selectedLatLng.latitude, (float) selectedLatLng.longitude));
                 } else {
                     utmRow.setVisibility(View.GONE);
                 }
                 if (showMgrs) {
                     mgrsRow.setVisibility(View.VISIBLE);
-                    mgrsText.setText(utmCoordinates.toMgrs(selectedLatLng.e, selectedLatLng.f, 5.0F));
+                    mgrsText.setText(utmCoordinates.toMgrs(selectedLatLng.latitude, selectedLatLng.longitude, 5.0F));
                 } else {
                     mgrsRow.setVisibility(View.GONE);
                 }
@@ -748,24 +753,24 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
         // A one-element array lets the listener below keep and replace the last opened marker,
         // since a captured local must be effectively final.
-        final n1.d_2[] lastOpenned = {null};
+        final Marker[] lastOpenned = {null};
 
         // Establecemos un Listener de Marcador al pulsar sobre un marcador en el mapa
-        googleMap.l(new l1.c_2.d_2() {
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean a(n1.d_2 marker) {
+            public boolean onMarkerClick(Marker marker) {
                 // A tap on the marker that was opened last closes it and clears the record. A tap
                 // on any other marker closes the previous one and opens the new one.
                 if (lastOpenned[0] != null) {
                     // cerrar el info window:
-                    lastOpenned[0].c();
+                    lastOpenned[0].hideInfoWindow();
                     // si se hace click en el mismo marcador, se cierra el info window y se retorna un TRUE
                     if (lastOpenned[0].equals(marker)) {
                         lastOpenned[0] = null;
                         return true;
                     }
                 }
-                marker.b();
+                marker.showInfoWindow();
                 lastOpenned[0] = marker;
                 return true;
             }
@@ -776,23 +781,23 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
     //borra los marcadores anteriores, pone un marcador en las coordenadas que se introducen como parámetro y mueve la cámara a dicha ubicación
     public void placeMarker(LatLng latLng) {
-        if (marker != null) {googleMap.d(); selectedLatLng = null;}
+        if (marker != null) {googleMap.clear(); selectedLatLng = null;}
 
-        n1.e_2 markerOptions = new n1.e_2()
-                .q(latLng);
+        MarkerOptions markerOptions = new MarkerOptions()
+                .position(latLng);
 
-        marker = googleMap.a(markerOptions);
-        marker.c();
+        marker = googleMap.addMarker(markerOptions);
+        marker.hideInfoWindow();
 
-        googleMap.b(l1.b_2.a(latLng));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
     }
 
     //pone un marcador en las coordenadas que se introducen como parámetro, sin borrar los anteriores, y mueve la cámara a dicha ubicación
     public void placeMarkerSilently(LatLng latLng) {
-        n1.e_2 markerOptions = new n1.e_2()
-                .q(latLng);
-        marker = googleMap.a(markerOptions);
-        googleMap.b(l1.b_2.a(latLng));
+        MarkerOptions markerOptions = new MarkerOptions()
+                .position(latLng);
+        marker = googleMap.addMarker(markerOptions);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
     }
 
     public void showAboutDialog() {
@@ -828,7 +833,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         // Each favorite is stored as the label, a line break, then "lat, lng" rounded to 6 places.
         // parseFavorite splits on exactly these two separators, so the two methods must change
         // together.
-        String key = etiquetaFav + "\n" + (roundCoordinate(selectedLatLng.e,6)) + ", " + (roundCoordinate(selectedLatLng.f,6));
+        String key = etiquetaFav + "\n" + (roundCoordinate(selectedLatLng.latitude,6)) + ", " + (roundCoordinate(selectedLatLng.longitude,6));
         favoritesEditor.putString("Decimal_" + count, key); //se guarda el array formado por el tag en notacion decimal
         // With Contador at 3, the new entry goes to Decimal_3 and the counter becomes 4.
         favoritesEditor.putInt("Contador", count + 1); //incrementa el valor del contador
@@ -849,20 +854,20 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     }
 
     public void setBuildingsEnabled() {
-        googleMap.n(true);
+        googleMap.setBuildingsEnabled(true);
     }
 
     public void configureUiSettings() {
-            googleMap.g(true);
-        googleMap.f(false);
+            googleMap.setIndoorEnabled(true);
+        googleMap.setTrafficEnabled(false);
     }
 
     public void configureUiControls() {
-        googleMap.e().a(true);
-        googleMap.e().d(true);
-        googleMap.e().e(true);
-        googleMap.e().f(true);
-        googleMap.e().b(false);
+        googleMap.getUiSettings().setCompassEnabled(true);
+        googleMap.getUiSettings().setRotateGesturesEnabled(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.getUiSettings().setZoomGesturesEnabled(true);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
     }
 
     public void resetMapType() {
@@ -870,7 +875,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         hybridState = "N";
         terrainState = "N";
         // normal map type
-        googleMap.i(1);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         satelliteButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
         hybridButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
         terrainButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
@@ -911,7 +916,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
             if (data.getStringExtra("favorito") != null) {
 
-                if (marker != null) { googleMap.d(); selectedLatLng = null;}
+                if (marker != null) { googleMap.clear(); selectedLatLng = null;}
 
                 // The extra is read as a list of favorite indices. Brackets and whitespace are
                 // stripped and the rest is split on commas, so "[0, 2, 5]" becomes "0,2,5" and
@@ -992,7 +997,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
         LatLng startingLatLng = new LatLng(latitud, longitud);
         placeMarker(startingLatLng);
-        googleMap.b(l1.b_2.b(startingLatLng, zoom));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(startingLatLng, zoom));
 
     }
 
@@ -1026,7 +1031,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         if (view.getId() == IdRes.Satelite) {
             if (satelliteState.equals("N")) {
                 // satellite map type
-                googleMap.i(2);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 satelliteButton.setTextColor(getResources().getColor(ColorRes.BotonesEncendido));
                 satelliteButton.setTypeface(null, Typeface.BOLD);
                 // This runs while this button's state is still "N", so only the other buttons are
@@ -1042,7 +1047,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         if (view.getId() == IdRes.Hybrid) {
             if (hybridState.equals("N")) {
                 // hybrid map type
-                googleMap.i(4);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 hybridButton.setTextColor(getResources().getColor(ColorRes.BotonesEncendido));
                 hybridButton.setTypeface(null, Typeface.BOLD);
                 resetButtonColors();
@@ -1055,7 +1060,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         if (view.getId() == IdRes.Terrain) {
             if (terrainState.equals("N")) {
                 // terrain map type
-                googleMap.i(3);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 terrainButton.setTextColor(getResources().getColor(ColorRes.BotonesEncendido));
                 terrainButton.setTypeface(null, Typeface.BOLD);
                 resetButtonColors();
@@ -1067,7 +1072,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
     }
 
     public void clearMarker(View view) {
-        googleMap.d();
+        googleMap.clear();
     }
 
     public void copiarPortapapeles(View view) {
@@ -1093,10 +1098,10 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         nameInput.setText(getString(StringRes.elementoSinNombre));
         TextView decimalPosition = (TextView) settingsDialog.findViewById(IdRes.favDecimal);
         TextView dmsPosition = (TextView) settingsDialog.findViewById(IdRes.favDMS);
-        decimalPosition.setText((roundCoordinate(selectedLatLng.e,6)) + ", " + (roundCoordinate(selectedLatLng.f,6)));
+        decimalPosition.setText((roundCoordinate(selectedLatLng.latitude,6)) + ", " + (roundCoordinate(selectedLatLng.longitude,6)));
 
         UtmCoordinates utmCoordinates = new UtmCoordinates();
-        dmsPosition.setText(utmCoordinates.formatLatLon(selectedLatLng.e, selectedLatLng.f));
+        dmsPosition.setText(utmCoordinates.formatLatLon(selectedLatLng.latitude, selectedLatLng.longitude));
 
         // Called after show so the keyboard opens over the label dialog.
         toggleKeyboard();
@@ -1129,7 +1134,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         // Like the share link, it uses selectedLatLng, so the point is there when the decimal row
         // is hidden.
         buildSelection();
-        String uriText = "http://maps.google.com/maps?q=" + roundCoordinate(selectedLatLng.e, 6) + ", " + roundCoordinate(selectedLatLng.f, 6) + "(etiqueta)&iwloc=A&hl=es";
+        String uriText = "http://maps.google.com/maps?q=" + roundCoordinate(selectedLatLng.latitude, 6) + ", " + roundCoordinate(selectedLatLng.longitude, 6) + "(etiqueta)&iwloc=A&hl=es";
         Uri uri = Uri.parse(uriText);
         startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }
@@ -1139,11 +1144,11 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         // step.
         if (!zoomedIn) {
 
-            googleMap.c(l1.b_2.c(16), 2000, null);
+            googleMap.animateCamera(CameraUpdateFactory.zoomTo(16), 2000, null);
             zoomButton.setImageResource(DrawableRes.nav_unzoom);
             zoomedIn = true;
         } else {
-            googleMap.c(l1.b_2.c(2), 2000, null);
+            googleMap.animateCamera(CameraUpdateFactory.zoomTo(2), 2000, null);
             zoomButton.setImageResource(DrawableRes.nav_zoom_orange);
             zoomedIn = false;
         }
@@ -1176,7 +1181,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
 
                     || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                googleMap.j(false);
+                googleMap.setMyLocationEnabled(false);
 
             }
 
@@ -1211,7 +1216,7 @@ public class MapsActivity extends FragmentActivity implements l1.e_2 {
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager()
                         .findFragmentById(IdRes.map);
-        mapFragment.G1(this);
+        mapFragment.getMapAsync(this);
 
         locationButton = (ImageButton) findViewById(IdRes.my_location);
 

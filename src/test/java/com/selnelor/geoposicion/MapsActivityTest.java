@@ -30,8 +30,10 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +48,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import l1.c_2;
-import n1.d_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivityTest {
     private MapsActivity activity;
-    private c_2 map;
+    private GoogleMap map;
 
     private SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
@@ -120,14 +119,14 @@ public class MapsActivityTest {
         idle();
     }
 
-    private d_2 onlyMarker() {
+    private Marker onlyMarker() {
         assertEquals(1, map.getMarkers().size());
         return map.getMarkers().get(0);
     }
 
     private static void assertAt(double lat, double lng, LatLng latLng) {
-        assertEquals(lat, latLng.e, 1e-6);
-        assertEquals(lng, latLng.f, 1e-6);
+        assertEquals(lat, latLng.latitude, 1e-6);
+        assertEquals(lng, latLng.longitude, 1e-6);
     }
 
     private String info(int id) {
@@ -154,7 +153,7 @@ public class MapsActivityTest {
         idle();
         map = ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 
-        assertAt(40.5, -3.5, onlyMarker().a());
+        assertAt(40.5, -3.5, onlyMarker().getPosition());
         assertEquals(12f, map.getZoom(), 0);
         assertEquals(4, map.getMapType());
         assertEquals(activity.getColor(R.color.BotonesEncendido),
@@ -166,7 +165,7 @@ public class MapsActivityTest {
     public void tapOnMapMovesTheMarkerAndCamera() {
         start();
         map.tap(new LatLng(10, 20));
-        assertAt(10, 20, onlyMarker().a());
+        assertAt(10, 20, onlyMarker().getPosition());
         assertAt(10, 20, map.getCameraTarget());
     }
 
@@ -197,14 +196,14 @@ public class MapsActivityTest {
         EditText box = activity.findViewById(R.id.atvCity);
         box.setText("madrid");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertAt(40.416775, -3.70379, onlyMarker().a());
+        assertAt(40.416775, -3.70379, onlyMarker().getPosition());
         assertEquals("", box.getText().toString());
 
         box.setText("Atlantis");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(activity.getString(R.string.direccionNoValida), ShadowToast.getTextOfLatestToast());
         assertEquals("", box.getText().toString());
-        assertAt(40.416775, -3.70379, onlyMarker().a());
+        assertAt(40.416775, -3.70379, onlyMarker().getPosition());
     }
 
     @Test
@@ -226,7 +225,7 @@ public class MapsActivityTest {
         box.showDropDown();
         ListView list = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        assertAt(41.3874, 2.1686, onlyMarker().a());
+        assertAt(41.3874, 2.1686, onlyMarker().getPosition());
 
         click(R.id.clearSearch);
         assertEquals("", box.getText().toString());
@@ -286,7 +285,7 @@ public class MapsActivityTest {
         assertTrue(shows(R.id.my_location, R.drawable.location_searching));
         shadowOf(manager).simulateLocation(location(43.26, -2.93));
         idle();
-        assertAt(43.26, -2.93, onlyMarker().a());
+        assertAt(43.26, -2.93, onlyMarker().getPosition());
         assertTrue(map.isMyLocationEnabled());
         assertTrue(shows(R.id.my_location, R.drawable.location_found));
 
@@ -295,7 +294,7 @@ public class MapsActivityTest {
         assertFalse(map.isMyLocationEnabled());
         shadowOf(manager).simulateLocation(location(10, 10));
         idle();
-        assertAt(43.26, -2.93, onlyMarker().a());
+        assertAt(43.26, -2.93, onlyMarker().getPosition());
     }
 
     @Test
@@ -312,7 +311,7 @@ public class MapsActivityTest {
         click(R.id.my_location);
         shadowOf(manager).simulateLocation(location(43.26, -2.93));
         idle();
-        assertAt(43.26, -2.93, onlyMarker().a());
+        assertAt(43.26, -2.93, onlyMarker().getPosition());
     }
 
     @Test
@@ -328,7 +327,7 @@ public class MapsActivityTest {
         idle();
         shadowOf(manager).simulateLocation(location(43.26, -2.93));
         idle();
-        assertAt(43.26, -2.93, onlyMarker().a());
+        assertAt(43.26, -2.93, onlyMarker().getPosition());
 
         locationManager(true, false);
         click(R.id.my_location);
@@ -438,11 +437,11 @@ public class MapsActivityTest {
         start();
         pickFavourites(0, 2);
         assertEquals(2, map.getMarkers().size());
-        assertAt(1, 2, map.getMarkers().get(0).a());
-        assertAt(5, 6, map.getMarkers().get(1).a());
+        assertAt(1, 2, map.getMarkers().get(0).getPosition());
+        assertAt(5, 6, map.getMarkers().get(1).getPosition());
 
         pickFavourites(1);
-        assertAt(3, 4, onlyMarker().a());
+        assertAt(3, 4, onlyMarker().getPosition());
 
         pickFavourites();
         assertEquals(activity.getString(R.string.sinSeleccion), ShadowToast.getTextOfLatestToast());
@@ -488,7 +487,7 @@ public class MapsActivityTest {
         assertEquals("8", saved.getString("ZoomConfig", null));
         assertEquals(1, saved.getInt("MapaConfigPos", 0));
         assertFalse(saved.getBoolean("MGRSConfig", true));
-        assertAt(-33.5, 151, onlyMarker().a());
+        assertAt(-33.5, 151, onlyMarker().getPosition());
         assertEquals(8f, map.getZoom(), 0);
         assertEquals(2, map.getMapType());
         assertFalse(dialog.isShowing());

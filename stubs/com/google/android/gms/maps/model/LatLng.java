@@ -1,12 +1,12 @@
-// Stand-in for Google Maps' LatLng: a latitude (e) and a longitude (f) in degrees.
+// Stand-in for Google Maps' LatLng: a latitude and a longitude in degrees.
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
-    public final double e;
-    public final double f;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.e = latitude;
-        this.f = longitude;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

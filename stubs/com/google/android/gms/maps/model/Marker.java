@@ -1,30 +1,28 @@
 // Stand-in for Google Maps' marker.
-package n1;
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.GoogleMap;
 
-import l1.c_2;
-
-public final class d_2 {
-    private final c_2 map;
+public final class Marker {
+    private final GoogleMap map;
     private final LatLng position;
 
-    public d_2(c_2 map, LatLng position) {
+    public Marker(GoogleMap map, LatLng position) {
         this.map = map;
         this.position = position;
     }
 
-    public LatLng a() {
+    public LatLng getPosition() {
         return position;
     }
 
     /** Shows this marker's info window. */
-    public void b() {
+    public void showInfoWindow() {
         map.showInfoWindow(this);
     }
 
     /** Hides this marker's info window. */
-    public void c() {
+    public void hideInfoWindow() {
         map.hideInfoWindow(this);
     }
 }

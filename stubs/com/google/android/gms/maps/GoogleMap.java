@@ -1,39 +1,46 @@
 // Stand-in for Google Maps' map (a renderer that can't be had here): it keeps markers, camera,
 // map type and listeners as state, draws nothing, and lets the host tap the map or a marker.
-package l1;
+package com.google.android.gms.maps;
 
 import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
-    /** Info-window adapter: a(marker) the whole window, b(marker) its contents. */
-    public interface b_2 {
-        View a(n1.d_2 marker);
+public class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
 
-        View b(n1.d_2 marker);
+    /** Info-window adapter: the whole window, or else its contents. */
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
     }
 
     /** Map-click listener. */
-    public interface c_3 {
-        void a(LatLng latLng);
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
     }
 
     /** Marker-click listener: true when it has handled the tap. */
-    public interface d_2 {
-        boolean a(n1.d_2 marker);
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
     }
 
     /** Called when an animated camera move has ended. */
-    public interface a_2 {
-        void a();
+    public interface CancelableCallback {
+        void onFinish();
     }
 
-    private final List<n1.d_2> markers = new ArrayList<>();
-    private final i_2 uiSettings = new i_2();
+    private final List<Marker> markers = new ArrayList<>();
+    private final UiSettings uiSettings = new UiSettings();
     private LatLng target = new LatLng(0, 0);
     private float zoom = 2;
     private int mapType = 1;
@@ -42,19 +49,19 @@ public class c_2 {
     private boolean buildings;
     private boolean myLocation;
     private final int[] padding = new int[4];
-    private b_2 infoWindowAdapter;
-    private c_3 clickListener;
-    private d_2 markerClickListener;
-    private n1.d_2 infoWindowMarker;
+    private InfoWindowAdapter infoWindowAdapter;
+    private OnMapClickListener clickListener;
+    private OnMarkerClickListener markerClickListener;
+    private Marker infoWindowMarker;
     private View infoWindow;
 
-    public n1.d_2 a(n1.e_2 options) {
-        n1.d_2 marker = new n1.d_2(this, options.position());
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options.getPosition());
         markers.add(marker);
         return marker;
     }
 
-    public void b(l1.b_2 update) {
+    public void moveCamera(CameraUpdate update) {
         if (update.target != null) {
             target = update.target;
         }
@@ -63,73 +70,73 @@ public class c_2 {
         }
     }
 
-    public void c(l1.b_2 update, int durationMs, a_2 callback) {
-        b(update);
+    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        moveCamera(update);
         if (callback != null) {
-            callback.a();
+            callback.onFinish();
         }
     }
 
-    public void d() {
+    public void clear() {
         markers.clear();
         infoWindowMarker = null;
         infoWindow = null;
     }
 
-    public i_2 e() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
-    public void f(boolean enabled) {
+    public void setTrafficEnabled(boolean enabled) {
         traffic = enabled;
     }
 
-    public void g(boolean enabled) {
+    public void setIndoorEnabled(boolean enabled) {
         indoor = enabled;
     }
 
-    public void h(b_2 adapter) {
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
     }
 
-    public void i(int type) {
+    public void setMapType(int type) {
         mapType = type;
     }
 
-    public void j(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         myLocation = enabled;
     }
 
-    public void k(c_3 listener) {
+    public void setOnMapClickListener(OnMapClickListener listener) {
         clickListener = listener;
     }
 
-    public void l(d_2 listener) {
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
     }
 
-    public void m(int left, int top, int right, int bottom) {
+    public void setPadding(int left, int top, int right, int bottom) {
         padding[0] = left;
         padding[1] = top;
         padding[2] = right;
         padding[3] = bottom;
     }
 
-    public void n(boolean enabled) {
+    public void setBuildingsEnabled(boolean enabled) {
         buildings = enabled;
     }
 
     /** Shows the marker's info window through the adapter, as the real map does. */
-    public void showInfoWindow(n1.d_2 marker) {
-        View view = infoWindowAdapter == null ? null : infoWindowAdapter.a(marker);
+    public void showInfoWindow(Marker marker) {
+        View view = infoWindowAdapter == null ? null : infoWindowAdapter.getInfoWindow(marker);
         if (view == null && infoWindowAdapter != null) {
-            view = infoWindowAdapter.b(marker);
+            view = infoWindowAdapter.getInfoContents(marker);
         }
         infoWindowMarker = marker;
         infoWindow = view;
     }
 
-    public void hideInfoWindow(n1.d_2 marker) {
+    public void hideInfoWindow(Marker marker) {
         if (infoWindowMarker == marker) {
             infoWindowMarker = null;
             infoWindow = null;
@@ -140,17 +147,17 @@ public class c_2 {
 
     public void tap(LatLng latLng) {
         if (clickListener != null) {
-            clickListener.a(latLng);
+            clickListener.onMapClick(latLng);
         }
     }
 
-    public void tapMarker(n1.d_2 marker) {
-        if (markerClickListener == null || !markerClickListener.a(marker)) {
-            marker.b();
+    public void tapMarker(Marker marker) {
+        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+            marker.showInfoWindow();
         }
     }
 
-    public List<n1.d_2> getMarkers() {
+    public List<Marker> getMarkers() {
         return markers;
     }
 

@@ -1,17 +1,15 @@
 // Stand-in for Google Maps' marker options.
-package n1;
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.LatLng;
-
-public final class e_2 {
+public final class MarkerOptions {
     private LatLng position;
 
-    public e_2 q(LatLng latLng) {
+    public MarkerOptions position(LatLng latLng) {
         position = latLng;
         return this;
     }
 
-    public LatLng position() {
+    public LatLng getPosition() {
         return position;
     }
 }
