@@ -56,8 +56,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -90,8 +93,6 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-
-import q0.j_2;
 
 /**
  * Map screen that places a marker and shows its position in decimal, DMS, UTM and MGRS. It keeps
@@ -1230,16 +1231,16 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         buildSettingsRequest();
         loadMapFragment();
 
-        j_2 mAdView = (AdView) findViewById(IdRes.adView);
-        MobileAds.a(this, new w0.c_2() {
+        AdView mAdView = findViewById(IdRes.adView);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(w0.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        q0.g_2 adRequest = new q0.g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // Add that AdRequest object to your AdView object, to associate it with your view
-        mAdView.b(adRequest);
+        mAdView.loadAd(adRequest);
 
         satelliteButton = (Button) findViewById(IdRes.Satelite);
         hybridButton = (Button) findViewById(IdRes.Hybrid);

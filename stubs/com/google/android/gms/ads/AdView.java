@@ -1,13 +1,16 @@
-// Stand-in for the ad SDK's AdView, as the layout inflates it; see q0.j_2.
+// Stand-in for the ad SDK's banner view (an ad service, not rebuilt): an empty view group that
+// loads and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-import q0.j_2;
-
-public final class AdView extends j_2 {
+public final class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
     }
 }
