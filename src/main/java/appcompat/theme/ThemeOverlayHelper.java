@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import app.resources.AppAttrs;
+import com.selnelor.geoposicion.R;
 
 public abstract class ThemeOverlayHelper {
     private static final int[] STYLE_ATTRS;
-    private static final int[] THEME_ATTRS = new int[]{16842752, AppAttrs.themeOverlay};
+    private static final int[] THEME_ATTRS = new int[]{android.R.attr.theme, R.attr.themeOverlay};
 
     // Reads android:theme, falling back to the theme overlay attribute
     private static int getThemeResourceId(Context context, AttributeSet attrSet) {
@@ -46,6 +46,6 @@ public abstract class ThemeOverlayHelper {
     }
 
     static {
-        STYLE_ATTRS = new int[]{AppAttrs.styleOverlay};
+        STYLE_ATTRS = new int[]{R.attr.styleOverlay};
     }
 }

@@ -1,14 +1,5 @@
 package com.selnelor.geoposicion;
 
-import res.ArrayRes;
-import res.ColorRes;
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.MenuRes;
-import res.StringRes;
-import res.StyleRes;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -301,7 +292,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         if (googleMap == null) {
             SupportMapFragment mapFragment =
                     (SupportMapFragment) getSupportFragmentManager()
-                            .findFragmentById(IdRes.map);
+                            .findFragmentById(R.id.map);
             mapFragment.getMapAsync(this);
             if (googleMap != null) {
                 setupMap();
@@ -327,7 +318,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                             // Updates need the permission, so this tap ends here and the next one
                             // starts them once it is granted.
                             trackingLocation = false;
-                            locationButton.setImageResource(DrawableRes.locationOff);
+                            locationButton.setImageResource(R.drawable.location_off);
                             return;
                         }
                         // All location settings are satisfied.
@@ -403,7 +394,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
             LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
             placeMarker(latLng);
-            locationButton.setImageResource(DrawableRes.locationFound);
+            locationButton.setImageResource(R.drawable.location_found);
 
         }
 
@@ -455,7 +446,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
         // Latitude is accepted from -85 to 85 inclusive.
         if ((lat > 85) || (lat < -85)) {
-            alertBuilder.setMessage(getString(StringRes.LatMaxMin));
+            alertBuilder.setMessage(getString(R.string.LatMaxMin));
             alertBuilder.setPositiveButton("OK", null);
             AlertDialog alert11 = alertBuilder.create();
             alert11.show();
@@ -463,7 +454,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         }
 
         else if ((lng >= 180) || (lng <= -180)) {
-            alertBuilder.setMessage(getString(StringRes.LonMaxMin));
+            alertBuilder.setMessage(getString(R.string.LonMaxMin));
             alertBuilder.setPositiveButton("OK", null);
             AlertDialog alert11 = alertBuilder.create();
             alert11.show();
@@ -485,18 +476,18 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
      */
     public void resetButtonColors() {
         if (satelliteState.equals("S")) {
-            satelliteButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
+            satelliteButton.setTextColor(getResources().getColor(R.color.BotonesApagado));
             satelliteButton.setTypeface(null, Typeface.NORMAL);
             satelliteState = "N";
         }
 
         if (terrainState.equals("S")) {
-            terrainButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
+            terrainButton.setTextColor(getResources().getColor(R.color.BotonesApagado));
             terrainButton.setTypeface(null, Typeface.NORMAL);
             terrainState = "N";
         }
         if (hybridState.equals("S")) {
-            hybridButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
+            hybridButton.setTextColor(getResources().getColor(R.color.BotonesApagado));
             hybridButton.setTypeface(null, Typeface.NORMAL);
             hybridState = "N";
         }
@@ -518,28 +509,28 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         String ficheroPrefs = configPrefs.getString("FicheroConfig", "favorites");//"favorites" is the default value.
         mapTypePosition = configPrefs.getInt("MapaConfigPos", 0);
 
-        settingsDialog.setTitle(getString(StringRes.Configuracion));
+        settingsDialog.setTitle(getString(R.string.Configuracion));
         // settingsDialog is shared by the settings, about, help, changelog and label dialogs. Each
         // one replaces the content view, so view lookups must come after setContentView.
-        settingsDialog.setContentView(LayoutRes.settings_dialog);
+        settingsDialog.setContentView(R.layout.settings_dialog);
         settingsDialog.show();
-        settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, DrawableRes.config);
+        settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.config);
 
-        latInput = (EditText) settingsDialog.findViewById(IdRes.LatInput);
-        lngInput = (EditText) settingsDialog.findViewById(IdRes.LngInput);
-        zoomSpinner = (Spinner) settingsDialog.findViewById(IdRes.SpinnerZoom);
-        mapTypeSpinner = (Spinner) settingsDialog.findViewById(IdRes.SpinnerMapType);
+        latInput = (EditText) settingsDialog.findViewById(R.id.LatInput);
+        lngInput = (EditText) settingsDialog.findViewById(R.id.LngInput);
+        zoomSpinner = (Spinner) settingsDialog.findViewById(R.id.SpinnerZoom);
+        mapTypeSpinner = (Spinner) settingsDialog.findViewById(R.id.SpinnerMapType);
         mapTypeSpinner.setOnItemSelectedListener(new MapTypeSelectedListener());
-        decimalCheck = (CheckBox) settingsDialog.findViewById(IdRes.CheckDecimal);
-        dmsCheck = (CheckBox) settingsDialog.findViewById(IdRes.CheckDMS);
-        utmCheck = (CheckBox) settingsDialog.findViewById(IdRes.CheckUTM);
-        mgrsCheck = (CheckBox) settingsDialog.findViewById(IdRes.CheckMGRS);
-        googleMapsCheck = (CheckBox) settingsDialog.findViewById(IdRes.CheckGmaps);
-        fileNameInput = (EditText) settingsDialog.findViewById(IdRes.FileName);
+        decimalCheck = (CheckBox) settingsDialog.findViewById(R.id.CheckDecimal);
+        dmsCheck = (CheckBox) settingsDialog.findViewById(R.id.CheckDMS);
+        utmCheck = (CheckBox) settingsDialog.findViewById(R.id.CheckUTM);
+        mgrsCheck = (CheckBox) settingsDialog.findViewById(R.id.CheckMGRS);
+        googleMapsCheck = (CheckBox) settingsDialog.findViewById(R.id.CheckGmaps);
+        fileNameInput = (EditText) settingsDialog.findViewById(R.id.FileName);
 
         //Loads the zoom levels list from resource file
         ArrayAdapter zoomAdapter = ArrayAdapter.createFromResource(this,
-                ArrayRes.zoom_levels, android.R.layout.simple_spinner_item);
+                R.array.zoom_levels, android.R.layout.simple_spinner_item);
         zoomAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         zoomSpinner.setAdapter(zoomAdapter);
 
@@ -551,7 +542,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
         //Loads the map types list from resource file
         ArrayAdapter mapTypeAdapter = ArrayAdapter.createFromResource(this,
-                ArrayRes.map_types, android.R.layout.simple_spinner_item);
+                R.array.map_types, android.R.layout.simple_spinner_item);
         mapTypeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         mapTypeSpinner.setAdapter(mapTypeAdapter);
 
@@ -571,8 +562,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             fileNameInput.setText(ficheroPrefs);
 
 
-        Button okButton = (Button) settingsDialog.findViewById(IdRes.okButton);
-        Button cancelButton = (Button) settingsDialog.findViewById(IdRes.CancelButton);
+        Button okButton = (Button) settingsDialog.findViewById(R.id.okButton);
+        Button cancelButton = (Button) settingsDialog.findViewById(R.id.CancelButton);
 
         //llama al método validar coordenadas al pulsar el botón de ok del formulario de configuración
         okButton.setOnClickListener(new View.OnClickListener() {
@@ -621,9 +612,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
 
     public void buildShareText() {
-        footerText = getResources().getString(StringRes.footer);
-        shareSubject = getResources().getString(StringRes.shareSubject);
-        shareChooserTitle = getResources().getString(StringRes.shareTitle);
+        footerText = getResources().getString(R.string.footer);
+        shareSubject = getResources().getString(R.string.shareSubject);
+        shareChooserTitle = getResources().getString(R.string.shareTitle);
         decimalSection = "";
         dmsSection = "";
         utmSection = "";
@@ -633,20 +624,20 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         // Each section was reset to empty above, so a format switched off in settings leaves no
         // line in the shared text.
         if (showDecimal) {
-            decimalLabel = getResources().getString(StringRes.decimalLabel);
+            decimalLabel = getResources().getString(R.string.decimalLabel);
             decimalSection = decimalLabel + "  " + coordsText.getText().toString() + " \n";
         }
         if (showDms) {
-            dmsLabel = getResources().getString(StringRes.dmsLabel);
+            dmsLabel = getResources().getString(R.string.dmsLabel);
             dmsSection = dmsLabel + "  " + dmsText.getText().toString() + "\n";
         }
 
         if (showUtm) {
-            utmLabel = getResources().getString(StringRes.utmLabel);
+            utmLabel = getResources().getString(R.string.utmLabel);
             utmSection = utmLabel + "  " + utmText.getText().toString() + "\n";
         }
         if (showMgrs) {
-            mgrsLabel = getResources().getString(StringRes.mgrsLabel);
+            mgrsLabel = getResources().getString(R.string.mgrsLabel);
             mgrsSection = mgrsLabel + "  " + mgrsText.getText().toString() + "\n ";
         }
         if (showGoogleMaps) {
@@ -692,7 +683,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             @Override
             public View getInfoContents(final Marker marker) {
 
-                View v = getLayoutInflater().inflate(LayoutRes.custom_info_contents, null);
+                View v = getLayoutInflater().inflate(R.layout.custom_info_contents, null);
 
                 // selectedLatLng is only set here (placing new markers clears it). buildShareText,
                 // saveFavorite and etiquetarFav read it, so they depend on this view having been
@@ -701,15 +692,15 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
                 // These fields now point at the views of the most recently built contents. The
                 // share, copy and Google Maps actions read whatever text they hold.
-                coordsText = (TextView) v.findViewById(IdRes.latLngDecimal);
-                dmsText = (TextView) v.findViewById(IdRes.latLngDms);
-                utmText = (TextView) v.findViewById(IdRes.latLngUTM);
-                mgrsText = (TextView) v.findViewById(IdRes.latLngMGRS);
+                coordsText = (TextView) v.findViewById(R.id.latLngDecimal);
+                dmsText = (TextView) v.findViewById(R.id.latLngDms);
+                utmText = (TextView) v.findViewById(R.id.latLngUTM);
+                mgrsText = (TextView) v.findViewById(R.id.latLngMGRS);
 
-                coordsRow = (TableRow) v.findViewById(IdRes.decimalRow);
-                dmsRow = (TableRow) v.findViewById(IdRes.dmsRow);
-                utmRow = (TableRow) v.findViewById(IdRes.utmRow);
-                mgrsRow = (TableRow) v.findViewById(IdRes.mgrsRow);
+                coordsRow = (TableRow) v.findViewById(R.id.decimalRow);
+                dmsRow = (TableRow) v.findViewById(R.id.dmsRow);
+                utmRow = (TableRow) v.findViewById(R.id.utmRow);
+                mgrsRow = (TableRow) v.findViewById(R.id.mgrsRow);
 
                 UtmCoordinates utmCoordinates = new UtmCoordinates();
 
@@ -802,14 +793,14 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     public void showAboutDialog() {
-        settingsDialog.setContentView(LayoutRes.about_dialog);
+        settingsDialog.setContentView(R.layout.about_dialog);
 
-        settingsDialog.setTitle(getString(StringRes.AcercaDe));
+        settingsDialog.setTitle(getString(R.string.AcercaDe));
         settingsDialog.show();//hace que se muestre el cuadro de diálogo
-        settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, DrawableRes.AboutIcon);
+        settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.about_icon);
 
-        ImageButton ratingButton = (ImageButton) settingsDialog.findViewById(IdRes.ratingButton);
-        ImageButton okButton = (ImageButton) settingsDialog.findViewById(IdRes.dialogOkButton);
+        ImageButton ratingButton = (ImageButton) settingsDialog.findViewById(R.id.ratingButton);
+        ImageButton okButton = (ImageButton) settingsDialog.findViewById(R.id.dialogOkButton);
 
         ratingButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -851,7 +842,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         else {
             favorites.add(favoritesPrefs.getString("Decimal_" + count, null));
         }
-        Toast.makeText(getApplicationContext(), getResources().getText(StringRes.favoritoGuardado), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), getResources().getText(R.string.favoritoGuardado), Toast.LENGTH_SHORT).show();
     }
 
     public void setBuildingsEnabled() {
@@ -877,9 +868,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         terrainState = "N";
         // normal map type
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        satelliteButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
-        hybridButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
-        terrainButton.setTextColor(getResources().getColor(ColorRes.BotonesApagado));
+        satelliteButton.setTextColor(getResources().getColor(R.color.BotonesApagado));
+        hybridButton.setTextColor(getResources().getColor(R.color.BotonesApagado));
+        terrainButton.setTextColor(getResources().getColor(R.color.BotonesApagado));
         satelliteButton.setTypeface(null, Typeface.NORMAL);
         hybridButton.setTypeface(null, Typeface.NORMAL);
         terrainButton.setTypeface(null, Typeface.NORMAL);
@@ -945,19 +936,19 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             }
 
             else {
-                Toast.makeText(getApplicationContext(), getResources().getText(StringRes.sinSeleccion), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getResources().getText(R.string.sinSeleccion), Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     public void showHelpDialog() {
-        settingsDialog.setContentView(LayoutRes.help_dialog);
+        settingsDialog.setContentView(R.layout.help_dialog);
 
-        settingsDialog.setTitle(getString(StringRes.Ayuda));
+        settingsDialog.setTitle(getString(R.string.Ayuda));
         settingsDialog.show();//hace que se muestre el cuadro de diálogo
-        settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, DrawableRes.HelpIcon);
+        settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.help_icon);
 
-        ImageButton okButton = (ImageButton) settingsDialog.findViewById(IdRes.dialogOkButton);
+        ImageButton okButton = (ImageButton) settingsDialog.findViewById(R.id.dialogOkButton);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1029,11 +1020,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
     public void ButtonOnClick(View view) {
 
-        if (view.getId() == IdRes.Satelite) {
+        if (view.getId() == R.id.Satelite) {
             if (satelliteState.equals("N")) {
                 // satellite map type
                 googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
-                satelliteButton.setTextColor(getResources().getColor(ColorRes.BotonesEncendido));
+                satelliteButton.setTextColor(getResources().getColor(R.color.BotonesEncendido));
                 satelliteButton.setTypeface(null, Typeface.BOLD);
                 // This runs while this button's state is still "N", so only the other buttons are
                 // reset. Setting the state to "S" before this call would turn the new highlight
@@ -1045,11 +1036,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             }
         }
 
-        if (view.getId() == IdRes.Hybrid) {
+        if (view.getId() == R.id.Hybrid) {
             if (hybridState.equals("N")) {
                 // hybrid map type
                 googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
-                hybridButton.setTextColor(getResources().getColor(ColorRes.BotonesEncendido));
+                hybridButton.setTextColor(getResources().getColor(R.color.BotonesEncendido));
                 hybridButton.setTypeface(null, Typeface.BOLD);
                 resetButtonColors();
                 hybridState = "S";
@@ -1058,11 +1049,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             }
         }
 
-        if (view.getId() == IdRes.Terrain) {
+        if (view.getId() == R.id.Terrain) {
             if (terrainState.equals("N")) {
                 // terrain map type
                 googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
-                terrainButton.setTextColor(getResources().getColor(ColorRes.BotonesEncendido));
+                terrainButton.setTextColor(getResources().getColor(R.color.BotonesEncendido));
                 terrainButton.setTypeface(null, Typeface.BOLD);
                 resetButtonColors();
                 terrainState = "S";
@@ -1081,24 +1072,24 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Copied Text", shareText);
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(getApplicationContext(), getResources().getText(StringRes.clipBoard), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), getResources().getText(R.string.clipBoard), Toast.LENGTH_SHORT).show();
     }
 
     public void etiquetarFav(View view) {
         buildSelection();
-        settingsDialog.setContentView(LayoutRes.label_dialog);
-        settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, DrawableRes.favoriteAdd);
-        settingsDialog.setTitle(getString(StringRes.nombreFavorito));
+        settingsDialog.setContentView(R.layout.label_dialog);
+        settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.favorite_add);
+        settingsDialog.setTitle(getString(R.string.nombreFavorito));
         settingsDialog.show();
 
-        Button okButton = (Button) settingsDialog.findViewById(IdRes.okEtiquetado);
-        Button cancelButton = (Button) settingsDialog.findViewById(IdRes.cancelEtiquetado);
-        EditText nameInput = (EditText) settingsDialog.findViewById(IdRes.NombreFavorito);
+        Button okButton = (Button) settingsDialog.findViewById(R.id.okEtiquetado);
+        Button cancelButton = (Button) settingsDialog.findViewById(R.id.cancelEtiquetado);
+        EditText nameInput = (EditText) settingsDialog.findViewById(R.id.NombreFavorito);
         // The name field starts with the unnamed-item text, so saving without typing still gives a
         // non-empty label.
-        nameInput.setText(getString(StringRes.elementoSinNombre));
-        TextView decimalPosition = (TextView) settingsDialog.findViewById(IdRes.favDecimal);
-        TextView dmsPosition = (TextView) settingsDialog.findViewById(IdRes.favDMS);
+        nameInput.setText(getString(R.string.elementoSinNombre));
+        TextView decimalPosition = (TextView) settingsDialog.findViewById(R.id.favDecimal);
+        TextView dmsPosition = (TextView) settingsDialog.findViewById(R.id.favDMS);
         decimalPosition.setText((roundCoordinate(selectedLatLng.latitude,6)) + ", " + (roundCoordinate(selectedLatLng.longitude,6)));
 
         UtmCoordinates utmCoordinates = new UtmCoordinates();
@@ -1146,11 +1137,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         if (!zoomedIn) {
 
             googleMap.animateCamera(CameraUpdateFactory.zoomTo(16), 2000, null);
-            zoomButton.setImageResource(DrawableRes.nav_unzoom);
+            zoomButton.setImageResource(R.drawable.nav_unzoom);
             zoomedIn = true;
         } else {
             googleMap.animateCamera(CameraUpdateFactory.zoomTo(2), 2000, null);
-            zoomButton.setImageResource(DrawableRes.nav_zoom_orange);
+            zoomButton.setImageResource(R.drawable.nav_zoom_orange);
             zoomedIn = false;
         }
     }
@@ -1160,7 +1151,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         // The first tap only starts the settings check. Location updates are requested once that
         // check succeeds.
         if (!trackingLocation) {
-            locationButton.setImageResource(DrawableRes.locationSearching);
+            locationButton.setImageResource(R.drawable.location_searching);
 
             trackingLocation = true;
 
@@ -1172,7 +1163,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
         {
 
-            locationButton.setImageResource(DrawableRes.locationOff);
+            locationButton.setImageResource(R.drawable.location_off);
 
             trackingLocation = false;
 
@@ -1210,16 +1201,16 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             ActivityCompat.requestPermissions(MapsActivity.this, requiredPermissions, permissionRequestCode);
         }
 
-        setContentView(LayoutRes.activity_maps);
+        setContentView(R.layout.activity_maps);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         SupportMapFragment mapFragment =
                 (SupportMapFragment) getSupportFragmentManager()
-                        .findFragmentById(IdRes.map);
+                        .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        locationButton = (ImageButton) findViewById(IdRes.my_location);
+        locationButton = (ImageButton) findViewById(R.id.my_location);
 
         locationEnabled = false;
         lastUpdateTime = "";
@@ -1231,7 +1222,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         buildSettingsRequest();
         loadMapFragment();
 
-        AdView mAdView = findViewById(IdRes.adView);
+        AdView mAdView = findViewById(R.id.adView);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -1242,13 +1233,13 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         // Add that AdRequest object to your AdView object, to associate it with your view
         mAdView.loadAd(adRequest);
 
-        satelliteButton = (Button) findViewById(IdRes.Satelite);
-        hybridButton = (Button) findViewById(IdRes.Hybrid);
-        terrainButton = (Button) findViewById(IdRes.Terrain);
-        zoomButton = (ImageButton) findViewById(IdRes.zoom);
+        satelliteButton = (Button) findViewById(R.id.Satelite);
+        hybridButton = (Button) findViewById(R.id.Hybrid);
+        terrainButton = (Button) findViewById(R.id.Terrain);
+        zoomButton = (ImageButton) findViewById(R.id.zoom);
         configPrefs = getApplicationContext().getSharedPreferences("MyPrefConfig", 0); // 0 - for private mode
         configEditor = configPrefs.edit();
-        settingsDialog = new Dialog(this, StyleRes.SettingsDialog);//sets custom theme
+        settingsDialog = new Dialog(this, R.style.SettingsDialog);//sets custom theme
         // requestWindowFeature must come before any content is set on the dialog. It is called
         // once here because every later dialog swaps its content into this same instance.
         settingsDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);//Para mostrar un icono a la izquierda del título de cada cuadro de diálogo
@@ -1272,8 +1263,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
         }
 
-        clearSearchButton = (ImageView) findViewById(IdRes.clearSearch);
-        searchBox = (DelayAutoCompleteTextView) findViewById(IdRes.atvCity);
+        clearSearchButton = (ImageView) findViewById(R.id.clearSearch);
+        searchBox = (DelayAutoCompleteTextView) findViewById(R.id.atvCity);
         searchBox.setThreshold(autoCompleteThreshold);
         searchBox.setAdapter(new PlaceSuggestionAdapter(this));
         searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1302,12 +1293,12 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         // Display appropriate message when no address was found
                         searchBox.setText("");
                         hideKeyboard();
-                        Toast.makeText(getApplicationContext(), getResources().getText(StringRes.direccionNoValida), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getResources().getText(R.string.direccionNoValida), Toast.LENGTH_SHORT).show();
                     }
                 } catch (IOException e) {
                     // handle exception
                     e.printStackTrace();
-                    Toast.makeText(getApplicationContext(), getResources().getText(StringRes.busquedaFallida), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getResources().getText(R.string.busquedaFallida), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1365,12 +1356,12 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                             // Display appropriate message when no address was found
                             searchBox.setText("");
                             hideKeyboard();
-                            Toast.makeText(getApplicationContext(), getResources().getText(StringRes.direccionNoValida), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getResources().getText(R.string.direccionNoValida), Toast.LENGTH_SHORT).show();
                         }
                     } catch (IOException e) {
                         // handle exception
                         e.printStackTrace();
-                        Toast.makeText(getApplicationContext(), getResources().getText(StringRes.busquedaFallida), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getResources().getText(R.string.busquedaFallida), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -1379,7 +1370,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             }
         });
 
-        ImageButton shareButton = (ImageButton) findViewById(IdRes.shareButton);
+        ImageButton shareButton = (ImageButton) findViewById(R.id.shareButton);
 
 
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -1415,7 +1406,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         // MenuBuilder and MenuPopupHelper are restricted support classes, hence the lint
         // suppression. They are used so the popup can force icons to show.
         MenuBuilder popupMenu = new MenuBuilder(this);
-        new MenuInflater(this).inflate(MenuRes.main_menu, popupMenu);
+        new MenuInflater(this).inflate(R.menu.main_menu, popupMenu);
 
         // Set the anchor view
         MenuPopupHelper menuPopupHelper = new MenuPopupHelper(this, popupMenu, view);
@@ -1424,25 +1415,25 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         popupMenu.setCallback(new MenuBuilder.Callback() {
             @Override
             public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-                if (item.getItemId() == IdRes.fav) {
+                if (item.getItemId() == R.id.fav) {
 
                     openFavoritesList();
                     return true;
                 }
 
-                else if (item.getItemId() == IdRes.config) {
+                else if (item.getItemId() == R.id.config) {
 
                     showSettingsDialog();
                     return true;
 
-                } else if (item.getItemId() == IdRes.changelog) {
+                } else if (item.getItemId() == R.id.changelog) {
 
-                    settingsDialog.setContentView(LayoutRes.changelog_dialog);
-                    settingsDialog.setTitle(getString(StringRes.ChangeLogTitle));
+                    settingsDialog.setContentView(R.layout.changelog_dialog);
+                    settingsDialog.setTitle(getString(R.string.ChangeLogTitle));
                     settingsDialog.show();//hace que se muestre el cuadro de diálogo
-                    settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, DrawableRes.ChangeLogIcon);
+                    settingsDialog.setFeatureDrawableResource(Window.FEATURE_LEFT_ICON, R.drawable.change_log_icon);
 
-                    ImageButton okButton = (ImageButton) settingsDialog.findViewById(IdRes.dialogOkButton);
+                    ImageButton okButton = (ImageButton) settingsDialog.findViewById(R.id.dialogOkButton);
 
                     okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1453,12 +1444,12 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
                     return true;
 
-                } else if (item.getItemId() == IdRes.about) {
+                } else if (item.getItemId() == R.id.about) {
 
                     showAboutDialog();
                     return true;
 
-                } else if (item.getItemId() == IdRes.help) {
+                } else if (item.getItemId() == R.id.help) {
 
                     showHelpDialog();
                     return true;

@@ -1,8 +1,5 @@
 package com.selnelor.geoposicion;
 
-import res.IdRes;
-import res.LayoutRes;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,14 +21,14 @@ public class ShowFavListActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.fav_list);
+        setContentView(R.layout.fav_list);
 
         ArrayList<String> favorites = getIntent().getStringArrayListExtra("stock_list");
-        final ListView favList = (ListView) findViewById(IdRes.favList);
+        final ListView favList = (ListView) findViewById(R.id.favList);
         favList.setAdapter(new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_multiple_choice, favorites));
 
-        Button okButton = (Button) findViewById(IdRes.okFavList);
+        Button okButton = (Button) findViewById(R.id.okFavList);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
