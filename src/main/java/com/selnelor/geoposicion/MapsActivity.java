@@ -996,7 +996,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     public void toggleKeyboard(){
         InputMethodManager imm = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(2,0);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     public void Borrar(View view) {
@@ -1237,7 +1237,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         hybridButton = (Button) findViewById(R.id.Hybrid);
         terrainButton = (Button) findViewById(R.id.Terrain);
         zoomButton = (ImageButton) findViewById(R.id.zoom);
-        configPrefs = getApplicationContext().getSharedPreferences("MyPrefConfig", 0); // 0 - for private mode
+        configPrefs = getApplicationContext().getSharedPreferences("MyPrefConfig", Context.MODE_PRIVATE);
         configEditor = configPrefs.edit();
         settingsDialog = new Dialog(this, R.style.SettingsDialog);//sets custom theme
         // requestWindowFeature must come before any content is set on the dialog. It is called
@@ -1246,7 +1246,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         alertBuilder = new AlertDialog.Builder(this);
         // favorites and its preferences are static, so they are shared by every instance and
         // rebuilt here on each creation.
-        favoritesPrefs = getApplicationContext().getSharedPreferences("MyPref", 0); // 0 - for private mode
+        favoritesPrefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         favoritesEditor = favoritesPrefs.edit();
         favorites = new ArrayList();
 
